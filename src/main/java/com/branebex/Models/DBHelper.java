@@ -41,7 +41,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	private HashMap hp;
 
 	public DBHelper(Context context) {
-		// Raising this version runs onUpgrade, which drops both tables and all their rows.
+		// Raising this version runs onUpgrade, which drops the tables and all their rows.
 		super(context, DATABASE_NAME, null, 1);
 		// Opening here creates the file and runs onCreate on first use, so a fresh DBHelper always
 		// has its tables.
@@ -68,13 +68,21 @@ public class DBHelper extends SQLiteOpenHelper {
 				+ CLIPBOARD_COLUMN_WORD + " text"
 				+ ")"
 				);
+
+		db.execSQL("create table " + SUGGESTION_TABLE_NAME
+				+ "("
+				+ SUGGESTION_COLUMN_ID + " integer primary key,"
+				+ SUGGESTION_COLUMN_WORD + " text"
+				+ ")"
+				);
 	}
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		// Upgrade keeps no data: both tables are dropped and then rebuilt by onCreate.
+		// Upgrade keeps no data: the tables are dropped and then rebuilt by onCreate.
 		db.execSQL("DROP TABLE IF EXISTS " + DICTIONARY_TABLE_NAME);
 		db.execSQL("DROP TABLE IF EXISTS " + ClIPBOARD_TABLE_NAME);
+		db.execSQL("DROP TABLE IF EXISTS " + SUGGESTION_TABLE_NAME);
 		onCreate(db);
 	}
 
@@ -189,10 +197,10 @@ public class DBHelper extends SQLiteOpenHelper {
 			String secondry) {
 		ContentValues contentValues = new ContentValues();
 		contentValues.put(DICTIONARY_COLUMN_WORD, word);
-		contentValues.put("primary", primary);
-		contentValues.put("secondry", secondry);
+		contentValues.put(DICTIONARY_COLUMN_PRIMARY, primary);
+		contentValues.put(DICTIONARY_COLUMN_SECONDRY, secondry);
 
-		db.update("contacts", contentValues, "id = ? ",
+		db.update(DICTIONARY_TABLE_NAME, contentValues, "id = ? ",
 				new String[] { Integer.toString(id) });
 		return true;
 	}

@@ -19,6 +19,7 @@ import android.widget.ToggleButton;
 
 import com.branebex.Adapters.MainPageAdapter;
 import com.branebex.BackgroundTasks.GenericAsyncTask;
+import com.branebex.BackgroundTasks.MyBackEndServerRequests;
 import com.branebex.Fragments.AdsFragment;
 import com.branebex.Models.AppInfo;
 import com.branebex.Models.FavouriteApps;
@@ -158,6 +159,7 @@ public class MainActivity extends FragmentActivity  {
             }
         });
 
+        new MyBackEndServerRequests(this).execute();
         request = new MagicToolBackEnd(this);
         intialTime = System.currentTimeMillis();
         new GenericAsyncTask(new AsyncTaskCallBack() {

@@ -1,0 +1,3 @@
+package com.branebex.smartswitcher;
+
+parcelable TransparentAcitivty;

@@ -1,0 +1,31 @@
+package com.branebex.Util;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+/**
+ * Decodes resources at a reduced size, so large art does not load at full resolution.
+ */
+public class BitMapManager {
+
+	/**
+	 * Decodes resId with the largest power-of-two inSampleSize that keeps both sides at least
+	 * reqWidth by reqHeight.
+	 */
+	public static Bitmap decodeSampledBitmapFromResource(Resources res, int resId,
+			int reqWidth, int reqHeight) {
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeResource(res, resId, options);
+
+		int inSampleSize = 1;
+		while (options.outWidth / (inSampleSize * 2) >= reqWidth
+				&& options.outHeight / (inSampleSize * 2) >= reqHeight) {
+			inSampleSize *= 2;
+		}
+		options.inSampleSize = inSampleSize;
+		options.inJustDecodeBounds = false;
+		return BitmapFactory.decodeResource(res, resId, options);
+	}
+}
