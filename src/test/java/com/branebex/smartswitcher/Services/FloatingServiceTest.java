@@ -1,0 +1,146 @@
+package com.branebex.smartswitcher.Services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.branebex.Util.AppPreferences;
+import com.branebex.smartswitcher.CachedAppsView;
+import com.branebex.smartswitcher.TransparentAcitivty;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class FloatingServiceTest {
+
+    private Application app;
+    private AppPreferences prefs;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        prefs = new AppPreferences(app);
+    }
+
+    /** Creates the service as Android would, with the flag on, and binds it for the screens. */
+    private FloatingService startedService() {
+        prefs.setServiceBoolean(true);
+        FloatingService service = Robolectric.buildService(FloatingService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FloatingService.class), service.onBind(new Intent()));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return service;
+    }
+
+    private static void touch(FloatingService service, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        service.chatHead.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void addsItsHeadWindowThatFollowsADragAndSetsTheRestartAlarm() {
+        FloatingService service = startedService();
+        assertTrue(service.chatHead.isAttachedToWindow());
+        assertTrue(((BitmapDrawable) service.chatHead.getDrawable()).getBitmap().getWidth() >= 48);
+        assertNotNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
+
+        touch(service, MotionEvent.ACTION_DOWN, 10, 110);
+        touch(service, MotionEvent.ACTION_MOVE, 60, 190);
+        assertEquals(50, service.params.x);
+        assertEquals(180, service.params.y);
+        touch(service, MotionEvent.ACTION_UP, 60, 190);
+        idle();
+        assertNull(shadowOf(service).getNextStartedActivity());
+    }
+
+    @Test
+    public void withTheFlagOffItStopsItselfAndAddsNothing() {
+        prefs.setServiceBoolean(false);
+        FloatingService service = Robolectric.buildService(FloatingService.class).create().get();
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertNull(service.chatHead);
+    }
+
+    @Test
+    public void aTapOpensTheGridWhichHidesTheHeadUntilItCloses() {
+        FloatingService service = startedService();
+        touch(service, MotionEvent.ACTION_DOWN, 10, 110);
+        touch(service, MotionEvent.ACTION_UP, 10, 110);
+        idle();
+        Intent opened = shadowOf(service).getNextStartedActivity();
+        assertEquals(CachedAppsView.class.getName(), opened.getComponent().getClassName());
+
+        ActivityController<CachedAppsView> grid = Robolectric.buildActivity(CachedAppsView.class, opened).setup();
+        assertFalse(service.chatHead.isAttachedToWindow());
+        grid.pause().stop().destroy();
+        idle();
+        assertTrue(service.chatHead.isAttachedToWindow());
+    }
+
+    /** Holds the head past the delay, so the remove target opens and hands itself over. */
+    private static TransparentAcitivty holdHead(FloatingService service) {
+        touch(service, MotionEvent.ACTION_DOWN, 10, 110);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        Intent opened = shadowOf(service).getNextStartedActivity();
+        assertEquals(TransparentAcitivty.class.getName(), opened.getComponent().getClassName());
+        TransparentAcitivty target = Robolectric.buildActivity(TransparentAcitivty.class, opened).setup().get();
+        assertSame(target, service.transparent);
+        return target;
+    }
+
+    @Test
+    public void droppingTheHeadOnTheRemoveTargetStopsTheService() {
+        FloatingService service = startedService();
+        TransparentAcitivty target = holdHead(service);
+        int[] xy = new int[2];
+        target.removeLens.getLocationOnScreen(xy);
+
+        // params start at (0, 100): moving by the target's offset plus 10 drops it just inside.
+        touch(service, MotionEvent.ACTION_MOVE, 10 + xy[0] + 10, 110 + xy[1] + 10 - 100);
+        touch(service, MotionEvent.ACTION_UP, 10 + xy[0] + 10, 110 + xy[1] + 10 - 100);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertFalse(prefs.getServiceBoolean());
+        assertTrue(target.isFinishing());
+    }
+
+    @Test
+    public void droppingTheHeadElsewhereKeepsTheService() {
+        FloatingService service = startedService();
+        TransparentAcitivty target = holdHead(service);
+        int[] xy = new int[2];
+        target.removeLens.getLocationOnScreen(xy);
+
+        touch(service, MotionEvent.ACTION_MOVE, 10 + xy[0] + 100, 110 + xy[1] + 10 - 100);
+        touch(service, MotionEvent.ACTION_UP, 10 + xy[0] + 100, 110 + xy[1] + 10 - 100);
+        assertFalse(shadowOf(service).isStoppedBySelf());
+        assertTrue(prefs.getServiceBoolean());
+        assertTrue(target.isFinishing());
+    }
+}
