@@ -2,6 +2,7 @@ package com.branebex.smartswitcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,7 @@ public class MainActivityTest {
         assertEquals("Camera", name(list.getChildAt(2)));
         assertEquals("Smart Switcher", name(list.getChildAt(3)));
         assertEquals(android.R.drawable.star_off, star(list.getChildAt(0)));
+        assertNotNull(list.getChildAt(0).findViewById(R.id.app_icon).getBackground());
     }
 
     @Test

@@ -108,6 +108,7 @@ public class FloatingServiceTest {
     private static TransparentAcitivty holdHead(FloatingService service) {
         touch(service, MotionEvent.ACTION_DOWN, 10, 110);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        assertTrue(service.chatHead.getScaleX() < 1f);
         Intent opened = shadowOf(service).getNextStartedActivity();
         assertEquals(TransparentAcitivty.class.getName(), opened.getComponent().getClassName());
         TransparentAcitivty target = Robolectric.buildActivity(TransparentAcitivty.class, opened).setup().get();
@@ -142,5 +143,7 @@ public class FloatingServiceTest {
         assertFalse(shadowOf(service).isStoppedBySelf());
         assertTrue(prefs.getServiceBoolean());
         assertTrue(target.isFinishing());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1f, service.chatHead.getScaleX(), 0.01f);
     }
 }
