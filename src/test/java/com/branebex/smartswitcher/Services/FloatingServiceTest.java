@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -49,7 +50,7 @@ public class FloatingServiceTest {
         FloatingService service = Robolectric.buildService(FloatingService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, FloatingService.class), service.onBind(new Intent()));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         return service;
     }
 
@@ -61,7 +62,7 @@ public class FloatingServiceTest {
     }
 
     private static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -107,7 +108,7 @@ public class FloatingServiceTest {
     /** Holds the head past the delay, so the remove target opens and hands itself over. */
     private static TransparentAcitivty holdHead(FloatingService service) {
         touch(service, MotionEvent.ACTION_DOWN, 10, 110);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         assertTrue(service.chatHead.getScaleX() < 1f);
         Intent opened = shadowOf(service).getNextStartedActivity();
         assertEquals(TransparentAcitivty.class.getName(), opened.getComponent().getClassName());
@@ -116,34 +117,34 @@ public class FloatingServiceTest {
         return target;
     }
 
-    @Test
-    public void droppingTheHeadOnTheRemoveTargetStopsTheService() {
-        FloatingService service = startedService();
+    /** Holds the head, then drops it offsetX right of and 10 below the remove target's corner. */
+    private static void dropNearTarget(FloatingService service, int offsetX) {
         TransparentAcitivty target = holdHead(service);
         int[] xy = new int[2];
         target.removeLens.getLocationOnScreen(xy);
+        // The head starts at (0, 100) and moves as far as the finger does.
+        float x = 10 + xy[0] + offsetX;
+        float y = 110 + xy[1] + 10 - 100;
+        touch(service, MotionEvent.ACTION_MOVE, x, y);
+        touch(service, MotionEvent.ACTION_UP, x, y);
+        assertTrue(target.isFinishing());
+    }
 
-        // params start at (0, 100): moving by the target's offset plus 10 drops it just inside.
-        touch(service, MotionEvent.ACTION_MOVE, 10 + xy[0] + 10, 110 + xy[1] + 10 - 100);
-        touch(service, MotionEvent.ACTION_UP, 10 + xy[0] + 10, 110 + xy[1] + 10 - 100);
+    @Test
+    public void droppingTheHeadOnTheRemoveTargetStopsTheService() {
+        FloatingService service = startedService();
+        dropNearTarget(service, 10);
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertFalse(prefs.getServiceBoolean());
-        assertTrue(target.isFinishing());
     }
 
     @Test
     public void droppingTheHeadElsewhereKeepsTheService() {
         FloatingService service = startedService();
-        TransparentAcitivty target = holdHead(service);
-        int[] xy = new int[2];
-        target.removeLens.getLocationOnScreen(xy);
-
-        touch(service, MotionEvent.ACTION_MOVE, 10 + xy[0] + 100, 110 + xy[1] + 10 - 100);
-        touch(service, MotionEvent.ACTION_UP, 10 + xy[0] + 100, 110 + xy[1] + 10 - 100);
+        dropNearTarget(service, 100);
         assertFalse(shadowOf(service).isStoppedBySelf());
         assertTrue(prefs.getServiceBoolean());
-        assertTrue(target.isFinishing());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1f, service.chatHead.getScaleX(), 0.01f);
     }
 }
