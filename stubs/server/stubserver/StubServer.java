@@ -65,8 +65,9 @@ public class StubServer {
                         .collect(Collectors.joining(",", "[", "]"));
                 break;
             case "/complete/search":
-                String prefix = query.getOrDefault("q", "").toLowerCase();
-                body = "[" + quote(query.getOrDefault("q", "")) + ","
+                String asked = query.getOrDefault("q", "");
+                String prefix = asked.toLowerCase();
+                body = "[" + quote(asked) + ","
                         + list(data, "words").stream()
                                 .filter(word -> word.toLowerCase().startsWith(prefix))
                                 .map(StubServer::quote)
