@@ -20,6 +20,7 @@ import com.branebex.smartswitcher.R;
 import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -31,7 +32,7 @@ public class MainPageAdapter extends ArrayAdapter<AppInfo> {
 	boolean apiBigger=false;
 	Animation animation;
 	private MainAdapterCallBack callBack;
-	public List<FavouriteApps> list;
+	public List<FavouriteApps> list = new ArrayList<FavouriteApps>();
 	private int currentPos;
 	
 	public MainPageAdapter(Context context, int resource,List<AppInfo> objects) {
@@ -40,14 +41,16 @@ public class MainPageAdapter extends ArrayAdapter<AppInfo> {
 		this.resource=resource;
 		this.appsInList = objects;
 		// Favourites are read once, here; later database changes show only in a new adapter. If
-		// the query throws, list stays null.
+		// the query throws, list stays empty.
+		DatabaseHelper databaseHelper = getHelper();
 		try {
-			Dao<FavouriteApps, Integer> simpleDao = getHelper()
+			Dao<FavouriteApps, Integer> simpleDao = databaseHelper
 					.getFavouritesDataDao();
 			list = simpleDao.queryForAll();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
+		databaseHelper.close();
 		
 
 		// setBackground needs API 16, so apiBigger switches getView to setBackgroundDrawable on

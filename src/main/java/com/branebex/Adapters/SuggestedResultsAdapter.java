@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.branebex.smartswitcher.R;
 
 /**
- * Suggestion adapter that starts empty; each row is inflated from custom_suggestion and only its
- * text colour is set, to blue.
+ * Suggestion adapter that starts empty; each row is inflated from custom_suggestion and shows its
+ * suggestion in blue.
  */
 public class SuggestedResultsAdapter extends ArrayAdapter<String> {
 	private Context context;
@@ -28,6 +28,7 @@ public class SuggestedResultsAdapter extends ArrayAdapter<String> {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View rowView = inflater.inflate(R.layout.custom_suggestion, null,true);
 		TextView textView = (TextView) rowView.findViewById(R.id.suggestValue);
+		textView.setText(getItem(position));
 		textView.setTextColor(Color.BLUE);
 		return rowView;
 	}

@@ -119,6 +119,7 @@ public class DBHelper extends SQLiteOpenHelper {
 					.getColumnIndex(CLIPBOARD_COLUMN_WORD));
 			clipBoardWords.add(word);
 		}
+		res.close();
 		return clipBoardWords;
 	}
 	
@@ -181,6 +182,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 			translationResults.add(dictionary);
 		}
+		res.close();
 		return translationResults;
 	}
 
@@ -232,6 +234,7 @@ public class DBHelper extends SQLiteOpenHelper {
 					.getColumnIndex(DICTIONARY_COLUMN_WORD)));
 			res.moveToNext();
 		}
+		res.close();
 		return array_list;
 	}
 }

@@ -61,6 +61,7 @@ public class SuggestionResult {
 				while ((line = reader.readLine()) != null) {
 					builder.append(line);
 				}
+				reader.close();
 				JSONArray jsonarray;
 				try {
 

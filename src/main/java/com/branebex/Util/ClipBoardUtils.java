@@ -53,7 +53,7 @@ public class ClipBoardUtils {
 			android.text.ClipboardManager clipboard = (android.text.ClipboardManager) ctx
 					.getSystemService(Context.CLIPBOARD_SERVICE);
 
-			return clipboard.getText().toString();
+			return clipboard.hasText() ? clipboard.getText().toString() : "";
 		} else {
 
 			android.content.ClipboardManager clipboard = (android.content.ClipboardManager) ctx

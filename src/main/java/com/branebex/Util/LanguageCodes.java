@@ -79,7 +79,7 @@ public class LanguageCodes {
 	
 	
 	public static final String ARABIC = "ar";
-	public static final String ENGLISH = "eng";
+	public static final String ENGLISH = "en";
 	public static final String FRENCH = "fr";
 	public static final String GERMAN = "de";
 	public static final String RUSSIAN = "ru";

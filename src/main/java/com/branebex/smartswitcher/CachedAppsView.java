@@ -156,6 +156,10 @@ public class CachedAppsView extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        unbindService(mConnection);
+        if (databaseHelper != null) {
+            databaseHelper.close();
+        }
 
         super.onDestroy();
     }

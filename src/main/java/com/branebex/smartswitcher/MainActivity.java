@@ -31,7 +31,6 @@ import com.branebex.Util.Settings;
 import com.branebex.callBacks.AsyncTaskCallBack;
 import com.branebex.ormlite.DatabaseHelper;
 import com.branebex.smartswitcher.Services.FloatingService;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
@@ -224,7 +223,7 @@ public class MainActivity extends FragmentActivity  {
     protected void onDestroy() {
         // Released only if this activity created a helper.
         if (databaseHelper != null) {
-            OpenHelperManager.releaseHelper();
+            databaseHelper.close();
             databaseHelper = null;
         }
         super.onDestroy();

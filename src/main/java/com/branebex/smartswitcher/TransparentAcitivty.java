@@ -63,6 +63,12 @@ public class TransparentAcitivty extends Activity implements Parcelable {
         bindService(new Intent(this,
                 FloatingService.class), mConnection, Context.BIND_AUTO_CREATE);
     }
+
+    @Override
+    protected void onDestroy() {
+        unbindService(mConnection);
+        super.onDestroy();
+    }
     ServiceConnection mConnection = new ServiceConnection() {
 
         @Override

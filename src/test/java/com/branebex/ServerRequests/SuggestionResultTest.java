@@ -3,6 +3,10 @@ package com.branebex.ServerRequests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
+import com.branebex.Adapters.SuggestedResultsAdapter;
+import com.branebex.smartswitcher.R;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
@@ -39,6 +43,14 @@ public class SuggestionResultTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void aSuggestionRowShowsItsText() {
+        SuggestedResultsAdapter adapter = new SuggestedResultsAdapter(RuntimeEnvironment.getApplication());
+        adapter.add("switcher");
+        TextView row = adapter.getView(0, null, null).findViewById(R.id.suggestValue);
+        assertEquals("switcher", row.getText().toString());
     }
 
     @Test

@@ -23,4 +23,15 @@ public class FormatURLUtilsTest {
     public void wikipediaJoinsWordsWithUnderscores() {
         assertEquals("http://en.wikipedia.org/wiki/New_York_City", FormatURLUtils.wikipedia("New York City"));
     }
+
+    @Test
+    public void reservedCharactersStayInTheQuery() {
+        assertEquals("https://www.google.com/#q=rock+%26+roll+%231+c%2B%2B", FormatURLUtils.google("rock & roll #1 c++"));
+    }
+
+    @Test
+    public void englishGoesIntoTheTranslateUrlAsItsTwoLetterCode() {
+        assertEquals("https://translate.google.com/#en/fr/good+day",
+                FormatURLUtils.googleTranslate("good day", LanguageCodes.ENGLISH, LanguageCodes.FRENCH));
+    }
 }

@@ -81,6 +81,8 @@ public class FloatingService extends Service implements Serializable {
     HashMap<Bitmap, List<String>> listDataChild;
     List<String> listDataHeaderBitmap;
     Handler handler = new Handler(Looper.getMainLooper());
+    // The one restart loop of the process; each ensureServiceStaysRunning replaces it.
+    static Handler restartServiceHandler;
     String[] searchProviders = new String[]{"Google",
             "Bing", "Yahoo", "Ask", "Aol", "Wikipedia"};
     String[] translateProviders = new String[]{"Yandex",
@@ -180,8 +182,9 @@ public class FloatingService extends Service implements Serializable {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_CANCEL:
                             Log.d("here", "here");
-                        // ACTION_CANCEL has no break, so a cancelled gesture is handled like a
-                        // fresh press.
+                            // A cancelled gesture ends the hold, so the overlay does not open.
+                            isMoving = false;
+                            break;
                         case MotionEvent.ACTION_DOWN:
                             spring.setEndValue(1);
                             initialX = params.x;
@@ -236,9 +239,9 @@ public class FloatingService extends Service implements Serializable {
                                             (x < mX && mX < SuperiorX)) &&
                                             ((InferiorY < mY && mY < y) ||
                                                     (y < mY && mY < SuperiorY))) {
-                                        // The service stops only when both coordinates changed
-                                        // since the press; the preference is cleared either way.
-                                        if (finalParamX != params.x && finalParamY != params.y) {
+                                        // The service stops when the head moved since the press;
+                                        // the preference is cleared either way.
+                                        if (finalParamX != params.x || finalParamY != params.y) {
                                             stopSelf();
                                         }
                                         appPreferences.setServiceBoolean(false);
@@ -249,10 +252,9 @@ public class FloatingService extends Service implements Serializable {
                             }
 
                             isMoving = false;
-                            // True only when both x and y changed; consuming the release then
-                            // keeps the click listener from firing, so a one-axis drag still
-                            // counts as a click.
-                            doubleTap = (finalParamX != params.x && finalParamY != params.y);
+                            // True when x or y changed; consuming the release then keeps the
+                            // click listener from firing, so only a tap counts as a click.
+                            doubleTap = (finalParamX != params.x || finalParamY != params.y);
                             break;
                         case MotionEvent.ACTION_MOVE:
                             params.x = initialX
@@ -302,7 +304,8 @@ public class FloatingService extends Service implements Serializable {
         super.onDestroy();
         // Schedule a restart so the service keeps running in the background
         ensureServiceStaysRunning();
-        if (chatHead != null) {
+        // A head hidden through the binder is already out of the window manager.
+        if (chatHead != null && mParentView.getParent() != null) {
             windowManager.removeView(mParentView);
         }
 
@@ -381,15 +384,22 @@ public class FloatingService extends Service implements Serializable {
             final AlarmManager alarmMgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             // Uses the calling thread's looper; every caller is a lifecycle callback on the main
             // thread.
-            Handler restartServiceHandler = new Handler() {
+            if (restartServiceHandler != null) {
+                restartServiceHandler.removeMessages(0);
+            }
+            restartServiceHandler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
+                    // Once the widget is turned off the loop ends and no restart is set.
+                    if (!appPreferences.getServiceBoolean()) {
+                        return;
+                    }
                     // Same component, action and request code each time, so each set() replaces
                     // the pending alarm instead of adding one.
                     PendingIntent pintent = PendingIntent.getService(getApplicationContext(), 0, restartIntent, 0);
 
                     // Re-armed every 20 s, the alarm keeps getting pushed forward while the
-                    // process lives and fires about 20 s after the loop stops. ELAPSED_REALTIME
+                    // widget is on and fires about 20 s after the loop stops. ELAPSED_REALTIME
                     // does not wake the device.
                     alarmMgr.set(AlarmManager.ELAPSED_REALTIME,
                             SystemClock.elapsedRealtime()

@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 
 import com.branebex.Util.AppPreferences;
 import com.branebex.smartswitcher.CachedAppsView;
+import com.branebex.smartswitcher.IRemoteService;
 import com.branebex.smartswitcher.TransparentAcitivty;
 
 import org.junit.Before;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.Duration;
 
@@ -82,6 +84,17 @@ public class FloatingServiceTest {
     }
 
     @Test
+    public void onceTheWidgetIsOffTheRestartAlarmIsNoLongerSet() {
+        FloatingService service = startedService();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        prefs.setServiceBoolean(false);
+        service.onDestroy();
+        alarms.getNextScheduledAlarm();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertNull(alarms.peekNextScheduledAlarm());
+    }
+
+    @Test
     public void withTheFlagOffItStopsItselfAndAddsNothing() {
         prefs.setServiceBoolean(false);
         FloatingService service = Robolectric.buildService(FloatingService.class).create().get();
@@ -103,6 +116,15 @@ public class FloatingServiceTest {
         grid.pause().stop().destroy();
         idle();
         assertTrue(service.chatHead.isAttachedToWindow());
+    }
+
+    @Test
+    public void aHeadHiddenByTheGridIsLeftAloneWhenTheServiceStops() throws Exception {
+        FloatingService service = startedService();
+        IRemoteService.Stub.asInterface(service.onBind(new Intent())).hide();
+        idle();
+        service.onDestroy();
+        assertFalse(service.chatHead.isAttachedToWindow());
     }
 
     /** Holds the head past the delay, so the remove target opens and hands itself over. */
@@ -128,6 +150,13 @@ public class FloatingServiceTest {
         touch(service, MotionEvent.ACTION_MOVE, x, y);
         touch(service, MotionEvent.ACTION_UP, x, y);
         assertTrue(target.isFinishing());
+    }
+
+    @Test
+    public void theRemoveTargetUnbindsFromTheServiceWhenItCloses() {
+        startedService();
+        Robolectric.buildActivity(TransparentAcitivty.class).setup().pause().stop().destroy();
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 
     @Test
