@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
 import com.branebex.ServerRequests.MagicToolBackEnd;
+import com.branebex.Util.Constants;
 import com.branebex.Util.Internet;
 
 import java.util.ArrayList;
@@ -32,9 +33,9 @@ public class MyBackEndServerRequests extends AsyncTask<String, Void, ArrayList<L
 			return null;
 		}
 		MagicToolBackEnd backEnd= new MagicToolBackEnd(context);
-		sharedpreferences = context.getSharedPreferences("SAVEDVERSION_TIMESTAMP", Context.MODE_PRIVATE);
+		sharedpreferences = context.getSharedPreferences(Constants.SAVEDVERSION_TIMESTAMP, Context.MODE_PRIVATE);
 		// 0 when no timestamp has been saved yet.
-		lastTimeStamp=sharedpreferences.getLong("LASTVERSION_TIMESTAMP", 0);
+		lastTimeStamp=sharedpreferences.getLong(Constants.LASTVERSION_TIMESTAMP, 0);
 		return backEnd.getLastVersion(lastTimeStamp);
 	
 	}
@@ -45,7 +46,7 @@ public class MyBackEndServerRequests extends AsyncTask<String, Void, ArrayList<L
 	private void updateLocalTimeStamp(ArrayList<Long> timeStamps) {
 		SharedPreferences.Editor editor= sharedpreferences.edit();
 		// Stores the largest value regardless of order, e.g. [5, 9, 7] stores 9.
-		editor.putLong("LASTVERSION_TIMESTAMP", Collections.max(timeStamps));
+		editor.putLong(Constants.LASTVERSION_TIMESTAMP, Collections.max(timeStamps));
 		editor.commit();
 	}
 

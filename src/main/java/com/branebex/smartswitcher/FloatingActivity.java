@@ -14,6 +14,7 @@ import android.widget.ToggleButton;
 import com.branebex.Fragments.AdsFragment;
 import com.branebex.Util.AppPreferences;
 import com.branebex.Util.ClassUtils;
+import com.branebex.Util.Constants;
 import com.branebex.smartswitcher.Services.FloatingService;
 
 /**
@@ -55,7 +56,7 @@ public class FloatingActivity extends FragmentActivity {
             public void onClick(View v) {
                 Intent i = new Intent(FloatingActivity.this, FloatingService.class);
                 // Action string sent with both the start and the stop intent.
-                i.setAction("floatingservice.action.startforeground");
+                i.setAction(Constants.ACTION.STARTFOREGROUND_ACTION);
                 // Decides from the service's real state, not the toggle's. The click has already
                 // flipped the toggle, so setChecked below overrides it.
                 boolean isRunning = ClassUtils.isMyServiceRunning(FloatingService.class, FloatingActivity.this);

@@ -43,6 +43,7 @@ import com.facebook.rebound.Spring;
 import com.branebex.Adapters.CustomList;
 import com.branebex.Util.AppPreferences;
 import com.branebex.Util.BitMapManager;
+import com.branebex.Util.Constants;
 import com.branebex.animations.SpringAnimation;
 import com.branebex.callBacks.ServiceCallBack;
 import com.branebex.smartswitcher.CachedAppsView;
@@ -280,7 +281,7 @@ public class FloatingService extends Service implements Serializable {
                 public void onClick(View arg0) {
                     Intent intent = new Intent(FloatingService.this, CachedAppsView.class);
                     intent.setFlags(0x34020000);
-                    intent.putExtra("MODE", 1);
+                    intent.putExtra(Constants.NAVIGATION_MODE, 1);
                     startActivity(intent);
                 }
             });
@@ -380,7 +381,7 @@ public class FloatingService extends Service implements Serializable {
             Intent restartIntent = new Intent(FloatingService.this, FloatingService.class);
             restartIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             restartIntent.putExtra("ALARM_RESTART_SERVICE_DIED", true);
-            restartIntent.setAction("floatingservice.action.startforeground");
+            restartIntent.setAction(Constants.ACTION.STARTFOREGROUND_ACTION);
             final AlarmManager alarmMgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             // Uses the calling thread's looper; every caller is a lifecycle callback on the main
             // thread.
