@@ -34,7 +34,7 @@ public class FavouriteAppsAdapter extends ArrayAdapter<AppInfo> {
 		this.appsInList = objects;
 		// View.setBackground only exists from API 16, so below that apiBigger makes getView use
 		// setBackgroundDrawable instead.
-		if (Build.VERSION.SDK_INT <16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
         	apiBigger = true;	 
 		}
 			

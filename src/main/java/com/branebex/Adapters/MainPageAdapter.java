@@ -55,7 +55,7 @@ public class MainPageAdapter extends ArrayAdapter<AppInfo> {
 
 		// setBackground needs API 16, so apiBigger switches getView to setBackgroundDrawable on
 		// older devices.
-		if (Build.VERSION.SDK_INT <16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
         	apiBigger = true;	 
 		}
 			

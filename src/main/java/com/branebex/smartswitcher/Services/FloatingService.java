@@ -206,7 +206,8 @@ public class FloatingService extends Service implements Serializable {
                                     // Still held after the delay: show the transparent overlay
                                     if (isMoving) {
                                         Intent intent = new Intent(FloatingService.this, TransparentAcitivty.class);
-                                        intent.setFlags(0x34020000);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
+                                                | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                         startActivity(intent);
                                     }
 
@@ -280,7 +281,8 @@ public class FloatingService extends Service implements Serializable {
                 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
                 public void onClick(View arg0) {
                     Intent intent = new Intent(FloatingService.this, CachedAppsView.class);
-                    intent.setFlags(0x34020000);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
+                            | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     intent.putExtra(Constants.NAVIGATION_MODE, 1);
                     startActivity(intent);
                 }
@@ -377,7 +379,7 @@ public class FloatingService extends Service implements Serializable {
      * Ensures service will keep running by setting alarm manager on regular basis to relaunch the service
      */
     private void ensureServiceStaysRunning() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Intent restartIntent = new Intent(FloatingService.this, FloatingService.class);
             restartIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             restartIntent.putExtra("ALARM_RESTART_SERVICE_DIED", true);
