@@ -179,7 +179,7 @@ public class FloatingService extends Service implements Serializable {
 
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    boolean doubleTap = false;
+                    boolean dragged = false;
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_CANCEL:
                             Log.d("here", "here");
@@ -194,7 +194,7 @@ public class FloatingService extends Service implements Serializable {
                             // from a tap.
                             finalParamX = params.x;
                             finalParamY = params.y;
-                            doubleTap = false;
+                            dragged = false;
                             initialTouchX = event.getRawX();
                             initialTouchY = event.getRawY();
                             final Handler handler = new Handler();
@@ -256,7 +256,7 @@ public class FloatingService extends Service implements Serializable {
                             isMoving = false;
                             // True when x or y changed; consuming the release then keeps the
                             // click listener from firing, so only a tap counts as a click.
-                            doubleTap = (finalParamX != params.x || finalParamY != params.y);
+                            dragged = (finalParamX != params.x || finalParamY != params.y);
                             break;
                         case MotionEvent.ACTION_MOVE:
                             params.x = initialX
@@ -271,7 +271,7 @@ public class FloatingService extends Service implements Serializable {
                     }
                     // DOWN always returns false so the view still sees the press and can report a
                     // click.
-                    return doubleTap;
+                    return dragged;
                 }
 
             });
@@ -420,12 +420,12 @@ public class FloatingService extends Service implements Serializable {
         ClipboardManager clipboard = (ClipboardManager)
                 getSystemService(Context.CLIPBOARD_SERVICE);
 
-        ClipData abc = clipboard.getPrimaryClip();
+        ClipData clipData = clipboard.getPrimaryClip();
         String text = null;
-        if (abc != null) {
+        if (clipData != null) {
             // Only the first clip item is used; an empty clipboard or non-text item leaves the
             // field unchanged.
-            ClipData.Item item = abc.getItemAt(0);
+            ClipData.Item item = clipData.getItemAt(0);
             if (item.getText() != null) {
                 text = item.getText().toString();
             }
