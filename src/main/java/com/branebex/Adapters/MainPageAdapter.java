@@ -95,7 +95,7 @@ public class MainPageAdapter extends ArrayAdapter<AppInfo> {
 		
 		// A star is shown if any favourite has the same pname; duplicates just set it again, and
 		// no match leaves the layout's default.
-		for (com.branebex.Models.FavouriteApps element: list ) {
+		for (FavouriteApps element: list ) {
 			if (appsInList.get(position).pname.equals(element.pname)) {
 				selection.setBackgroundResource(android.R.drawable.star_on);
 

@@ -52,7 +52,7 @@ public class CachedAppsView extends Activity {
         try {
             Dao<FavouriteApps, Integer> favs = getHelper().getFavouritesDataDao();
            // On SQLException favlist stays null, so the grid is empty and the add button shows.
-           favlist=(List<FavouriteApps>) favs.queryForAll();
+           favlist=favs.queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
         }
